@@ -350,7 +350,7 @@ public class HordsCommand {
         }
     }
     
-    private static String getHordTypeName(HordType type) {
+    static String getHordTypeName(HordType type) {
         switch (type) {
             case ZOMBIE_HORD: return "Zombie Hord";
             case SKELETON_HORD: return "Skeleton Hord";

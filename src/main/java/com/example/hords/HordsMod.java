@@ -83,8 +83,7 @@ public class HordsMod implements ModInitializer {
                 config = new HordsConfig();
             }
 
-            // Sections missing from an older or hand-edited file get their defaults; hordeTypes is
-            // not checked here.
+            // Sections missing from an older or hand-edited file get their defaults.
             if (config.spawnSettings == null) {
                 config.spawnSettings = new HordsConfig.SpawnSettings();
             }
@@ -93,6 +92,9 @@ public class HordsMod implements ModInitializer {
             }
             if (config.broadcast == null) {
                 config.broadcast = new HordsConfig.Broadcast();
+            }
+            if (config.hordeTypes == null) {
+                config.hordeTypes = new HordsConfig.HordeTypes();
             }
 
         } catch (Exception e) {

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ResourceKey: the id of a registered thing, such as a level.
+package net.minecraft.resources;
+
+public class ResourceKey<T> {
+    private final ResourceLocation location;
+
+    public ResourceKey(ResourceLocation location) {
+        this.location = location;
+    }
+
+    public ResourceLocation location() {
+        return location;
+    }
+}
