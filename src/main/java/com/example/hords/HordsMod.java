@@ -83,7 +83,8 @@ public class HordsMod implements ModInitializer {
                 config = new HordsConfig();
             }
 
-            // Sections missing from an older or hand-edited file get their defaults.
+            // Sections missing from an older or hand-edited file get their defaults; hordeTypes is
+            // not checked here.
             if (config.spawnSettings == null) {
                 config.spawnSettings = new HordsConfig.SpawnSettings();
             }
@@ -92,9 +93,6 @@ public class HordsMod implements ModInitializer {
             }
             if (config.broadcast == null) {
                 config.broadcast = new HordsConfig.Broadcast();
-            }
-            if (config.hordeTypes == null) {
-                config.hordeTypes = new HordsConfig.HordeTypes();
             }
 
         } catch (Exception e) {
