@@ -54,6 +54,12 @@ public class Game {
         try {
             switch (words[0]) {
                 case "console" -> server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), rest);
+                case "lan" -> {
+                    String[] lan = rest.split(" ", 2);
+                    ServerPlayer other = new ServerPlayer(server.overworld(), lan[0]);
+                    other.permissionLevel = 4;
+                    server.getCommands().performPrefixedCommand(other.createCommandSourceStack(), lan[1]);
+                }
                 case "op" -> player.permissionLevel = Integer.parseInt(rest);
                 case "tick" -> {
                     for (int i = Integer.parseInt(rest); i > 0; i--) {

@@ -1,5 +1,5 @@
-// Stand-in for Fabric Loader: the config folder, and entrypoints read from each fabric.mod.json on
-// the class path.
+// Stand-in for Fabric Loader: the side (a client unless -Dfabric.side=server), the config folder,
+// and entrypoints read from each fabric.mod.json on the class path.
 package net.fabricmc.loader.api;
 
 import com.google.gson.JsonArray;
@@ -14,12 +14,19 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+
+import net.fabricmc.api.EnvType;
 
 public class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 
     public static FabricLoader getInstance() {
         return INSTANCE;
+    }
+
+    public EnvType getEnvironmentType() {
+        return EnvType.valueOf(System.getProperty("fabric.side", "client").toUpperCase(Locale.ROOT));
     }
 
     public Path getConfigDir() {

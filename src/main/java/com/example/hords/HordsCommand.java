@@ -9,6 +9,8 @@ import com.mojang.brigadier.context.CommandContext;
 
 import com.example.hords.HordsSpawner.HordType;
 
+import net.fabricmc.api.EnvType;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
@@ -271,10 +273,11 @@ public class HordsCommand {
         // Only a player source gets past this check. Console and command-block sources fall
         // through to the failure at the end and return 0.
         if (source.getEntity() != null && source.getEntity() instanceof ServerPlayer) {
-            Minecraft client = Minecraft.getInstance();
-            // When no client instance is available, the command still returns 1 after reporting
-            // the failure.
-            if (client != null) {
+            // Only the game's own client has a Minecraft instance; a dedicated server has none.
+            Minecraft client = FabricLoader.getInstance().getEnvironmentType() == EnvType.CLIENT ? Minecraft.getInstance() : null;
+            // When no client instance is available, or the player is not this client's own player
+            // (someone else on a LAN world), the command still returns 1 after reporting the failure.
+            if (client != null && client.player != null && client.player.getUUID().equals(source.getEntity().getUUID())) {
                 // The screen change is posted to the client through execute, so it runs later. The
                 // success message below is therefore sent before the screen opens, and a failure
                 // from the catch block can arrive after it.

@@ -77,8 +77,12 @@ class CommandsTest {
     }
 
     @Test
-    void configOpensTheScreenForAPlayerOnly() {
+    void configOpensTheScreenForTheClientsOwnPlayerOnly() {
         assertTrue(Play.type(game, "/hords config").contains("== Hords Configuration =="));
         assertTrue(Play.type(game, "console /hords config").contains("This command can only be used by players!"));
+        assertTrue(Play.type(game, "lan Alex /hords config").contains("[to Alex] Could not access client"));
+        System.setProperty("fabric.side", "server");
+        assertTrue(Play.type(game, "/hords config").contains("[to Dev] Could not access client"));
+        System.clearProperty("fabric.side");
     }
 }
