@@ -309,8 +309,7 @@ public class HordsCommand {
             return 0;
         }
         
-        // The level is cast to ServerLevel because the spawner API takes a ServerLevel.
-        ServerLevel world = (ServerLevel) source.getLevel();
+        ServerLevel world = source.getLevel();
         BlockPos playerPos = source.getEntity().blockPosition();
         // The spawn point is diagonal to the player at the same Y. For example, a player at (100,
         // 64, -20) spawns the horde at (110, 64, -10).
