@@ -157,7 +157,7 @@ public class HordsCommand {
         CommandSourceStack source = context.getSource();
         // Settings are stored per player UUID, so only a ServerPlayer source can change them.
         // Other sources get 0.
-        if (source.getEntity() != null && source.getEntity() instanceof ServerPlayer player) {
+        if (source.getEntity() instanceof ServerPlayer player) {
             boolean enabled = BoolArgumentType.getBool(context, "enabled");
             // This only changes what this player receives. The server-wide broadcast switch is set
             // through "set broadcast".
@@ -272,7 +272,7 @@ public class HordsCommand {
         CommandSourceStack source = context.getSource();
         // Only a player source gets past this check. Console and command-block sources fall
         // through to the failure at the end and return 0.
-        if (source.getEntity() != null && source.getEntity() instanceof ServerPlayer) {
+        if (source.getEntity() instanceof ServerPlayer) {
             // Only the game's own client has a Minecraft instance; a dedicated server has none.
             Minecraft client = FabricLoader.getInstance().getEnvironmentType() == EnvType.CLIENT ? Minecraft.getInstance() : null;
             // When no client instance is available, or the player is not this client's own player
