@@ -34,7 +34,7 @@ public class BossDeathHandler {
             // reaches the spawner.
             if (isBossEntity(entity, customName)) {
                 HordsSpawner.onBossDeath(entity.getUUID(), worldName, deathPos);
-                System.out.println("[HORDS] Boss '" + customName + "' defeated at " + deathPos.toString() + " in " + worldName);
+                System.out.println("[HORDS] Boss '" + customName + "' defeated at " + deathPos + " in " + worldName);
             }
         }
         

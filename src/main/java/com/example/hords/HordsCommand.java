@@ -372,15 +372,14 @@ public class HordsCommand {
     
     private static int toggleHordeType(CommandContext<CommandSourceStack> context, String hordeTypeStr) {
         // Parse the horde type from string
-        HordsSpawner.HordType hordeType = getHordTypeFromString(hordeTypeStr);
+        HordType hordeType = getHordTypeFromString(hordeTypeStr);
         if (hordeType == null) {
             context.getSource().sendFailure(Component.literal("Invalid horde type! Available: zombie, skeleton, mixed, zombified, end, ocean, piglin, magmacube, netherfortress, nethermixed, soulsand"));
             return 0;
         }
         
         // Get current state and toggle it
-        boolean currentState = HordsSpawner.isHordeTypeEnabled(hordeType);
-        boolean newState = !currentState;
+        boolean newState = !HordsSpawner.isHordeTypeEnabled(hordeType);
         HordsSpawner.setHordeTypeEnabled(hordeType, newState);
         
         // Get horde type name for display
